@@ -317,7 +317,8 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Applies the saved film from use_reel_model, defaulting to the first list entry. The last
-     * matching entry wins, and if mFilterUri is still empty the first entry is used. The old
+     * matching entry wins, and if mFilterUri is still empty the first entry is used. FILTER_NUM
+     * follows the matching entry, so the arrow buttons continue from the saved film. The old
      * lookup bitmap is recycled before the new one loads, and an image that fails to load leaves
      * the preview without a filter.
      */
@@ -329,6 +330,7 @@ public class HomeActivity extends BaseActivity {
             if (TextUtils.equals(mUseFilterModel, filter.reelModel)) {
                 mFilterUri = filter.filterUri;
                 reelTypeName = filter.reelModelDesc;
+                FILTER_NUM = filter.filterIndex;
             }
         }
         if (TextUtils.isEmpty(mFilterUri)) {
@@ -384,8 +386,7 @@ public class HomeActivity extends BaseActivity {
             public void onVideoTaken(@NonNull VideoResult result) {
                 super.onVideoTaken(result);
                 CommonUtils.refreshAlbum(new String[]{result.getFile().getPath()});
-                MyApp.post(() -> {
-                });
+                MyApp.post(() -> GlideUtil.showImage(HomeActivity.this, result.getFile(), mImgIV));
                 MobclickAgent.onEvent(HomeActivity.this, "take_video");
             }
 
@@ -997,9 +998,8 @@ public class HomeActivity extends BaseActivity {
     private void setCameraFilter2() {
         // Steps FILTER_NUM forward through 1 to 12, wrapping 12 to 1. FILTER_NUM is static, so the
         // position carries across instances in the process, and it must hold a number or parseInt
-        // throws. The choice is not written to use_reel_model, so the next setCameraFilter call
-        // reloads the saved film.
-        mUseFilterModel = FILTER_NUM;
+        // throws. The film applied is saved to use_reel_model, as onSelectReel does, so the popup
+        // rims it and later setCameraFilter calls keep it.
         int i = Integer.parseInt(FILTER_NUM);
         i = i + 1;
         if (i == 13) {
@@ -1011,13 +1011,14 @@ public class HomeActivity extends BaseActivity {
             if (TextUtils.equals(filterId, filter.filterIndex)) {
                 mFilterUri = filter.filterUri;
                 reelTypeName = filter.reelModelDesc;
+                mUseFilterModel = filter.reelModel;
 
             }
         }
         if (TextUtils.isEmpty(mFilterUri)) {
             mFilterUri = CameraFilterManager.getFilterList().get(0).filterUri;
             reelTypeName = CameraFilterManager.getFilterList().get(0).reelModelDesc;
-            mUseFilterModel = CameraFilterManager.getFilterList().get(0).filterIndex;
+            mUseFilterModel = CameraFilterManager.getFilterList().get(0).reelModel;
         }
 
         mReelIV.setText("EFFECT:\t" + reelTypeName);
@@ -1034,6 +1035,7 @@ public class HomeActivity extends BaseActivity {
             mCameraView.setFilter(mMultiFilter);
         }
 
+        SPUtils.put("use_reel_model", mUseFilterModel);
         FILTER_NUM = filterId;
         refreshFilterOrFrameData();
     }
@@ -1043,7 +1045,6 @@ public class HomeActivity extends BaseActivity {
      */
     private void setCameraFilter3() {
         // Same as setCameraFilter2 but stepping back, wrapping 1 to 12.
-        mUseFilterModel = FILTER_NUM;
         int i = Integer.parseInt(FILTER_NUM);
         i = i - 1;
         if (i == 0) {
@@ -1056,13 +1057,14 @@ public class HomeActivity extends BaseActivity {
             if (TextUtils.equals(filterId, filter.filterIndex)) {
                 mFilterUri = filter.filterUri;
                 reelTypeName = filter.reelModelDesc;
+                mUseFilterModel = filter.reelModel;
 
             }
         }
         if (TextUtils.isEmpty(mFilterUri)) {
             mFilterUri = CameraFilterManager.getFilterList().get(0).filterUri;
             reelTypeName = CameraFilterManager.getFilterList().get(0).reelModelDesc;
-            mUseFilterModel = CameraFilterManager.getFilterList().get(0).filterIndex;
+            mUseFilterModel = CameraFilterManager.getFilterList().get(0).reelModel;
         }
 
         mReelIV.setText("EFFECT:\t" + reelTypeName);
@@ -1079,6 +1081,7 @@ public class HomeActivity extends BaseActivity {
             mCameraView.setFilter(mMultiFilter);
         }
 
+        SPUtils.put("use_reel_model", mUseFilterModel);
         FILTER_NUM = filterId;
         refreshFilterOrFrameData();
     }

@@ -62,12 +62,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mRootRL = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRootRL'", FrameLayout.class);
-    target.cFirst = Utils.findRequiredViewAsType(source, R.id.first_layout, "field 'cFirst'", ConstraintLayout.class);
-    target.cSecond = Utils.findRequiredViewAsType(source, R.id.second_layout, "field 'cSecond'", ConstraintLayout.class);
+    target.mFirstLayoutCL = Utils.findRequiredViewAsType(source, R.id.first_layout, "field 'mFirstLayoutCL'", ConstraintLayout.class);
+    target.mSecondLayoutCL = Utils.findRequiredViewAsType(source, R.id.second_layout, "field 'mSecondLayoutCL'", ConstraintLayout.class);
     // One lookup serves both the field and the click handler. The description text names both, so
     // a failure message says which binding broke.
-    view = Utils.findRequiredView(source, R.id.btn_nextcamera, "field 'button1' and method 'OnClickView'");
-    target.button1 = Utils.castView(view, R.id.btn_nextcamera, "field 'button1'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_nextcamera, "field 'mNextCameraBtn' and method 'OnClickView'");
+    target.mNextCameraBtn = Utils.castView(view, R.id.btn_nextcamera, "field 'mNextCameraBtn'", AppCompatButton.class);
     nextCameraClick = view;
     // All ten clickable views send their clicks to the same OnClickView, which has to tell them
     // apart by view id. The debouncing listener ignores a repeat click that arrives before the
@@ -78,8 +78,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.OnClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_previouscamera, "field 'button2' and method 'OnClickView'");
-    target.button2 = Utils.castView(view, R.id.btn_previouscamera, "field 'button2'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_previouscamera, "field 'mPreviousCameraBtn' and method 'OnClickView'");
+    target.mPreviousCameraBtn = Utils.castView(view, R.id.btn_previouscamera, "field 'mPreviousCameraBtn'", AppCompatButton.class);
     previousCameraClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.OnClickView(p0);
       }
     });
-    // Icycle gets a field but no click listener, so clicking it does nothing through this binding.
-    target.Icycle = Utils.findRequiredViewAsType(source, R.id.cycle, "field 'Icycle'", ImageView.class);
+    // mCycleIV gets a field but no click listener, so clicking it does nothing through this binding.
+    target.mCycleIV = Utils.findRequiredViewAsType(source, R.id.cycle, "field 'mCycleIV'", ImageView.class);
     target.mReelRL = Utils.findRequiredViewAsType(source, R.id.rl_reel, "field 'mReelRL'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_reel, "field 'mReelIV' and method 'OnClickView'");
     // mReelIV is cast to TextView, not ImageView, so the layout element with this id must be a
@@ -186,10 +186,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRootRL = null;
-    target.cFirst = null;
-    target.cSecond = null;
-    target.button1 = null;
-    target.button2 = null;
+    target.mFirstLayoutCL = null;
+    target.mSecondLayoutCL = null;
+    target.mNextCameraBtn = null;
+    target.mPreviousCameraBtn = null;
     target.mBgIV = null;
     target.mTopLayoutLL = null;
     target.mCameraParentRL = null;
@@ -200,7 +200,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mSwitchCameraIV = null;
     target.mRatioIV = null;
     target.mSettingIV = null;
-    target.Icycle = null;
+    target.mCycleIV = null;
     target.mReelRL = null;
     target.mReelIV = null;
     target.mfilterbg = null;

@@ -16,6 +16,8 @@ import android.text.TextUtils;
 import com.lm.dvrecord.R;
 import com.lm.lastroll.se.MyApp;
 
+import java.io.IOException;
+
 public class CommonUtils {
     private static long mLastClickTime;
     /**
@@ -74,7 +76,11 @@ public class CommonUtils {
 
         } finally {
             // Released in finally, so the retriever is freed on every path, including failures.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }

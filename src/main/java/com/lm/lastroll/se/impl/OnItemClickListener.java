@@ -1,0 +1,5 @@
+package com.lm.lastroll.se.impl;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
