@@ -105,6 +105,8 @@ public class PhotoActivity extends BaseActivity {
 
         mPhotoAdapter = new PhotoAdapter();
         mGridView.setAdapter(mPhotoAdapter);
+        // Binding the last cell of a full page loads the next one.
+        mPhotoAdapter.setLoadMoreListener(this::loadData);
         mPhotoAdapter.setOnItemClickListener(position -> {
             // The list is copied before it is handed to BigPicActivity, so later adapter changes
             // cannot resize or reorder what that screen sees. The photo objects themselves are

@@ -35,8 +35,7 @@ public class FileUtils {
     }
 
     /**
-     * Creates the album folder if needed. Names look like 20240131_235959_123.jpg; if that name is
-     * already taken, a counter is appended (20240131_235959_123_1.jpg).
+     * Creates the album folder if needed. Names look like 20240131_235959_123.jpg.
      */
     private static String getNewFilePath(String suffix) {
         File dir = new File(FILTER_ALBUM_PATH);
@@ -44,13 +43,7 @@ public class FileUtils {
             dir.mkdirs();
         }
         String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
-        File file = new File(dir, name + suffix);
-        int index = 1;
-        while (file.exists()) {
-            file = new File(dir, name + "_" + index + suffix);
-            index++;
-        }
-        return file.getPath();
+        return new File(dir, name + suffix).getPath();
     }
 
     /**

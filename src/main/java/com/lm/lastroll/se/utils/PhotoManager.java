@@ -7,7 +7,7 @@ import com.lm.lastroll.se.entity.PhotoBean;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -49,24 +49,13 @@ public class PhotoManager {
                 mediaFiles.add(file);
             }
         }
-        // lastModified is read once per file so the order cannot change while sorting.
-        final long[] times = new long[mediaFiles.size()];
-        Integer[] order = new Integer[mediaFiles.size()];
-        for (int i = 0; i < order.length; i++) {
-            order[i] = i;
-            times[i] = mediaFiles.get(i).lastModified();
-        }
-        Arrays.sort(order, (a, b) -> {
-            int byTime = Long.compare(times[b], times[a]);
-            if (byTime != 0) {
-                return byTime;
-            }
-            return mediaFiles.get(b).getName().compareTo(mediaFiles.get(a).getName());
+        Collections.sort(mediaFiles, (a, b) -> {
+            int byTime = Long.compare(b.lastModified(), a.lastModified());
+            return byTime != 0 ? byTime : b.getName().compareTo(a.getName());
         });
-        int end = Math.min(order.length, offset + count);
-        for (int i = Math.max(offset, 0); i < end; i++) {
+        for (int i = Math.max(offset, 0); i < Math.min(mediaFiles.size(), offset + count); i++) {
             PhotoBean bean = new PhotoBean();
-            bean.filePath = mediaFiles.get(order[i]).getPath();
+            bean.filePath = mediaFiles.get(i).getPath();
             result.add(bean);
         }
         return result;
