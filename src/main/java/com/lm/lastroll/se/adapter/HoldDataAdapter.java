@@ -35,9 +35,7 @@ public abstract class HoldDataAdapter<T> extends BaseAdapter {
     }
 
     public void addAll(List<T> list) {
-        if (list != null) {
-            mListData.addAll(list);
-        }
+        mListData.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -54,17 +52,13 @@ public abstract class HoldDataAdapter<T> extends BaseAdapter {
     }
 
     public void removeAllItem(List<T> list) {
-        if (list != null) {
-            mListData.removeAll(list);
-        }
+        mListData.removeAll(list);
         notifyDataSetChanged();
     }
 
     public void replaceAll(List<T> list) {
         mListData.clear();
-        if (list != null) {
-            mListData.addAll(list);
-        }
+        mListData.addAll(list);
         notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ public class PhotoManager {
             int byTime = Long.compare(b.lastModified(), a.lastModified());
             return byTime != 0 ? byTime : b.getName().compareTo(a.getName());
         });
-        for (int i = Math.max(offset, 0); i < Math.min(mediaFiles.size(), offset + count); i++) {
+        for (int i = offset; i < Math.min(mediaFiles.size(), offset + count); i++) {
             PhotoBean bean = new PhotoBean();
             bean.filePath = mediaFiles.get(i).getPath();
             result.add(bean);
