@@ -1537,9 +1537,12 @@ public class HomeActivity extends BaseActivity {
      */
     private void onClickDelay() {
         // Cycles 0 off, 1 for DELAY_MIN_SECOND and 2 for DELAY_MAX_SECOND. Any pending countdown
-        // and ratio hint are cancelled first.
+        // and ratio hint are cancelled first, and a cancelled countdown enables its buttons again.
         MyApp.remove(mRatioRun);
         MyApp.remove(mDelayRun);
+        if (mIsDelayTaking) {
+            setVideoButtonEnable(true);
+        }
         mIsDelayTaking = false;
         mClickDelayCount++;
         if (mClickDelayCount > 2) {
@@ -1633,10 +1636,14 @@ public class HomeActivity extends BaseActivity {
         super.onPause();
 
         // Leaving the screen closes the camera, which stops any recording, and cancels countdown
-        // and hint ticks so they do not fire on a closed camera.
+        // and hint ticks so they do not fire on a closed camera; a cancelled countdown enables its
+        // buttons again.
         pauseCamera();
         MyApp.remove(mDelayRun);
         MyApp.remove(mRatioRun);
+        if (mIsDelayTaking) {
+            setVideoButtonEnable(true);
+        }
         mIsDelayTaking = false;
     }
 

@@ -208,7 +208,6 @@ public class PhotoActivity extends BaseActivity {
         mCommonDialog.setConfirmListener(() -> {
             if (isDelete) {
                 deletePhoto(list);
-                loadData();
             } else {
                 savePhoto(list);
             }
@@ -222,14 +221,15 @@ public class PhotoActivity extends BaseActivity {
     }
 
     private void deletePhoto(final List<PhotoBean> list) {
-        // Files are deleted off the main thread. The adapter update and edit-mode exit are posted
-        // back to the main thread.
+        // Files are deleted off the main thread. The adapter update, the refill from the new
+        // item count and the edit-mode exit are posted back to the main thread.
         ThreadPoolUtils.execute(() -> {
             for (PhotoBean model : list) {
                 FileUtils.deleteFile(model.filePath);
             }
             MyApp.post(() -> {
                 mPhotoAdapter.removeAllItem(list);
+                loadData();
                 ToastUtils.showToast(R.string.delete_success);
                 setEditState();
                 if (mPhotoAdapter.getCount() == 0) {

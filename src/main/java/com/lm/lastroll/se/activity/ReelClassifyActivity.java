@@ -425,7 +425,7 @@ public class ReelClassifyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-
+        finish();
     }
 
 }

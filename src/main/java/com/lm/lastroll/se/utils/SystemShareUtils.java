@@ -3,7 +3,6 @@ package com.lm.lastroll.se.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.StrictMode;
 
 import com.lm.dvrecord.R;
 
@@ -15,11 +14,10 @@ import java.io.File;
 public class SystemShareUtils {
 
     /**
-     * Shares a saved video or photo as a file:// Uri. There is no FileProvider, so the StrictMode VM
-     * policy is reset first; otherwise API 24+ throws FileUriExposedException.
+     * Shares a saved video or photo as a file:// Uri. There is no FileProvider; MyApp.onCreate resets
+     * the StrictMode VM policy, so API 24+ does not throw FileUriExposedException.
      */
     public static void shareVideo(Activity activity, File file) {
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         intent.setType(CommonUtils.urlIsVideo(file.getPath()) ? "video/*" : "image/*");

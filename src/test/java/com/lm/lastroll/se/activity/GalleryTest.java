@@ -120,8 +120,11 @@ public class GalleryTest {
 
     @Test
     public void deleteSelectedAfterConfirm() throws Exception {
-        File a = file("a.jpg", 1000), b = file("b.jpg", 2000), c = file("c.jpg", 3000);
-        open(3);
+        // more than a page: the grid refills from the count left after the removal
+        List<File> all = new ArrayList<>();
+        for (int i = 25; i >= 0; i--) all.add(file("p" + i + ".jpg", 1000 + i));
+        File a = all.remove(0), c = all.remove(1);
+        open(20);
         tap(act.findViewById(R.id.tv_title_right));
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_edit_layout).getVisibility());
         tap(act.findViewById(R.id.rl_delete));
@@ -132,9 +135,11 @@ public class GalleryTest {
         tap(act.findViewById(R.id.rl_delete));
         assertEquals(act.getString(R.string.delete_photo_tip), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        await(() -> ad.getCount() == 1);
+        await(() -> ad.getCount() == 24);
         assertFalse(a.exists() || c.exists());
-        assertEquals(Arrays.asList(b.getPath()), paths());
+        List<String> left = new ArrayList<>();
+        for (File f : all) left.add(f.getPath());
+        assertEquals(left, paths());
     }
 
     @Test

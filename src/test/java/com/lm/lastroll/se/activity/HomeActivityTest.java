@@ -189,8 +189,14 @@ public class HomeActivityTest {
         start(null, true);
         tap(R.id.iv_delay);
         assertEquals("count down\n3", text(a.mDelayTV));
+        tap(R.id.iv_camera);
+        assertFalse(a.findViewById(R.id.iv_ratio).isEnabled());
+        // a tap on iv_delay mid-countdown cancels it and enables the buttons its ticks disabled
         tap(R.id.iv_delay);
         assertEquals("count down\n10", text(a.mDelayTV));
+        for (int id : new int[]{R.id.iv_ratio, R.id.iv_switch_camera, R.id.iv_setting}) {
+            assertTrue(a.findViewById(id).isEnabled());
+        }
         tap(R.id.iv_delay);
         assertEquals(View.GONE, a.mDelayTV.getVisibility());
         tap(R.id.iv_delay);

@@ -128,6 +128,8 @@ public class ScreensTest {
                 assertEquals(f[2], i.getIntExtra("image_resource", 0));
             }
         }
+        click(a, R.id.btn_b_main);
+        assertTrue(a.isFinishing());
         DcrActivity d = start(DcrActivity.class, new Intent().putExtra("image_resource", R.mipmap.ic_vhse));
         ImageView example = d.findViewById(R.id.example);
         assertEquals(R.mipmap.ic_vhse, shadowOf(example.getDrawable()).getCreatedFromResId());
