@@ -480,15 +480,15 @@ public class HomeActivity extends BaseActivity {
         float h;
         if (mClickGridCount == 1) {
             if (facing == Facing.BACK) {
-                h = mBackSize2.getHeight() / newBit.getHeight();
+                h = (float) mBackSize2.getHeight() / newBit.getHeight();
             } else {
-                h = mFrontSize2.getHeight() / newBit.getHeight();
+                h = (float) mFrontSize2.getHeight() / newBit.getHeight();
             }
         } else {
             if (facing == Facing.BACK) {
-                h = mBackSize1.getHeight() / newBit.getHeight();
+                h = (float) mBackSize1.getHeight() / newBit.getHeight();
             } else {
-                h = mFrontSize1.getHeight() / newBit.getHeight();
+                h = (float) mFrontSize1.getHeight() / newBit.getHeight();
             }
         }
         Matrix m = new Matrix();
@@ -529,15 +529,15 @@ public class HomeActivity extends BaseActivity {
         float ratio;
         if (mClickGridCount == 1) {
             if (facing == Facing.BACK) {
-                ratio = mBackSize2.getHeight() / newBit.getHeight();
+                ratio = (float) mBackSize2.getHeight() / newBit.getHeight();
             } else {
-                ratio = mFrontSize2.getHeight() / newBit.getHeight();
+                ratio = (float) mFrontSize2.getHeight() / newBit.getHeight();
             }
         } else {
             if (facing == Facing.BACK) {
-                ratio = mBackSize1.getHeight() / newBit.getHeight();
+                ratio = (float) mBackSize1.getHeight() / newBit.getHeight();
             } else {
-                ratio = mFrontSize1.getHeight() / newBit.getHeight();
+                ratio = (float) mFrontSize1.getHeight() / newBit.getHeight();
             }
         }
 
@@ -1153,7 +1153,7 @@ public class HomeActivity extends BaseActivity {
         showSwitchView();
 
         // With countdown on, the shared text view keeps showing the countdown instead of the ratio
-        // hint.
+        // hint; the ratio label follows the new ratio either way.
         if (!mDelayStatus) {
             mDelayTV.setVisibility(View.GONE);
             switch (mClickGridCount) {
@@ -1178,6 +1178,7 @@ public class HomeActivity extends BaseActivity {
             }
             MyApp.post(mRatioRun);
         } else {
+            mradiotip.setText(new String[]{"2:3", "1:1", "3:5", "9:16"}[mClickGridCount]);
             resetDelayText();
         }
 

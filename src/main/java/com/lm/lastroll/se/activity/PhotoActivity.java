@@ -234,6 +234,7 @@ public class PhotoActivity extends BaseActivity {
                 setEditState();
                 if (mPhotoAdapter.getCount() == 0) {
                     mGridView.setVisibility(View.GONE);
+                    mKong.setVisibility(View.VISIBLE);
                 }
             });
         });
@@ -244,12 +245,15 @@ public class PhotoActivity extends BaseActivity {
         mIsSaveSuccess = false;
         ThreadPoolUtils.execute(() -> {
             // Each photo is copied to a new path from getFilterPhotoFilePath. All the new paths
-            // are passed to refreshAlbum in a single call.
+            // are passed to refreshAlbum in a single call. The save succeeds only if every copy does.
+            mIsSaveSuccess = true;
             String[] path = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
                 PhotoBean photoBean = list.get(i);
                 File picFile = new File(FileUtils.getFilterPhotoFilePath());
-                FileUtils.copy(new File(photoBean.filePath), picFile);
+                if (!FileUtils.copy(new File(photoBean.filePath), picFile)) {
+                    mIsSaveSuccess = false;
+                }
                 path[i] = picFile.getPath();
             }
             CommonUtils.refreshAlbum(path);

@@ -66,6 +66,10 @@ public class Camera2Loader extends CameraLoader {
         mScaleGestureDetector = new ScaleGestureDetector(activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                // Before the first session is configured there is no camera or preview to zoom.
+                if (mCameraCharacteristics == null || mPreviewRequest == null) {
+                    return true;
+                }
                 // The scale factor minus 1 gives the relative pinch change. For example, 1.05
                 // becomes 0.05, and doubling it adds 0.1 to the zoom value in 0..1.
                 float scaleFactor = detector.getScaleFactor() - 1;
@@ -150,7 +154,10 @@ public class Camera2Loader extends CameraLoader {
     @Override
     public void switchCamera() {
         // Any facing other than back switches to back. The camera must be released before the
-        // other one is opened.
+        // other one is opened. The zoom belongs to the old sensor, so the new camera starts unzoomed.
+        mZoomRect = null;
+        mZoomValue = 0;
+        mZoom = 0;
         if (mCameraFacing == CameraCharacteristics.LENS_FACING_BACK) {
             mCameraFacing = CameraCharacteristics.LENS_FACING_FRONT;
         } else {
@@ -199,12 +206,12 @@ public class Camera2Loader extends CameraLoader {
             e.printStackTrace();
         }
         LogUtil.e("degrees=" + rotateDegrees + ", orientation=" + degrees);
-        // Java's % keeps the sign, so the back-camera result can be negative. For example, sensor
-        // 90 with display 270 gives -180.
+        // 360 is added before % so the back-camera result stays in 0..359. For example, sensor
+        // 90 with display 270 gives 180.
         if (mCameraFacing == CameraCharacteristics.LENS_FACING_FRONT) {
             return (degrees + rotateDegrees) % 360;
         } else {
-            return (degrees - rotateDegrees) % 360;
+            return (degrees - rotateDegrees + 360) % 360;
         }
     }
 
@@ -340,7 +347,7 @@ public class Camera2Loader extends CameraLoader {
         if (mCameraCaptureSession != null) {
             try {
                 // Preview is stopped so the still capture runs alone. Completion or failure then
-                // reopens the camera through setUpCamera, which restarts preview.
+                // releases the camera and reopens it through setUpCamera, which restarts preview.
                 mCameraCaptureSession.stopRepeating();
                 CaptureRequest.Builder builder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                 builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
@@ -357,6 +364,7 @@ public class Camera2Loader extends CameraLoader {
                     public void onCaptureFailed(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull CaptureFailure failure) {
                         super.onCaptureFailed(session, request, failure);
                         LogUtil.e("拍照失败 : " + failure);
+                        releaseCamera();
                         setUpCamera();
                     }
 
@@ -365,6 +373,7 @@ public class Camera2Loader extends CameraLoader {
                         super.onCaptureCompleted(session, request, result);
                         try {
                             LogUtil.e("拍照成功");
+                            releaseCamera();
                             setUpCamera();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -495,6 +504,9 @@ public class Camera2Loader extends CameraLoader {
         if (mImageReader != null) {
             mImageReader.close();
         }
+        if (mTakePictureImageReader != null) {
+            mTakePictureImageReader.close();
+        }
         if (mCameraDevice != null) {
             mCameraDevice.close();
         }
@@ -502,6 +514,7 @@ public class Camera2Loader extends CameraLoader {
             mCameraCaptureSession.close();
         }
         mImageReader = null;
+        mTakePictureImageReader = null;
         mCameraDevice = null;
         mCameraCaptureSession = null;
     }

@@ -27,8 +27,7 @@ public class BitmapUtils {
             return null;
         }
         Bitmap bitmap = null;
-        try {
-            InputStream is = MyApp.getContext().getAssets().open(assetsPath);
+        try (InputStream is = MyApp.getContext().getAssets().open(assetsPath)) {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
@@ -37,13 +36,10 @@ public class BitmapUtils {
     }
 
     public static void saveToFile(Bitmap bitmap, File saveFile) {
-        BufferedOutputStream outStream = null;
-        try {
-            outStream = new BufferedOutputStream(new FileOutputStream(saveFile));
+        try (BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(saveFile))) {
             // JPEG has no alpha channel, so transparent pixels are not kept.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
-            outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

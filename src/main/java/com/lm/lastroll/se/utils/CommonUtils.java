@@ -17,6 +17,7 @@ import com.lm.dvrecord.R;
 import com.lm.lastroll.se.MyApp;
 
 import java.io.IOException;
+import java.util.List;
 
 public class CommonUtils {
     private static long mLastClickTime;
@@ -176,13 +177,16 @@ public class CommonUtils {
      * @return 进程名
      */
     public static String getCurProcessName(Context context) {
-        // Finds this process by pid. Returns "" if it is not listed, which AppInitManager treats
-        // as not the main process.
+        // Finds this process by pid. Returns "" if it is not listed or no list is given, which
+        // AppInitManager treats as not the main process.
         int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
-                .getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return "";
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
             }

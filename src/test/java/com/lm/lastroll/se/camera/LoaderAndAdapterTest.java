@@ -10,8 +10,10 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.media.Image;
+import android.media.ImageReader;
 import android.os.Looper;
 import android.util.Range;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.widget.TextView;
 
@@ -57,12 +59,36 @@ public class LoaderAndAdapterTest {
         return (CameraDevice) field(loader, "mCameraDevice");
     }
 
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 500;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Two fingers spread from 200 px apart to 600 px apart. */
+    private static void pinchOut(Camera2Loader loader) {
+        loader.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 400));
+        loader.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 600));
+        loader.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 700));
+        loader.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 800));
+    }
+
     @Test
     public void opensBackThenFrontAndOrientationFollowsSensorAndDisplay() throws Exception {
         addCamera("0", LENS_FACING_BACK, 90);
         addCamera("1", LENS_FACING_FRONT, 270);
         Camera2Loader loader = new Camera2Loader(activity);
         assertTrue(loader.hasMultipleCamera());
+        // A pinch before any session is configured has nothing to zoom.
+        pinchOut(loader);
+        assertNull(field(loader, "mZoomRect"));
 
         loader.onResume(1080, 1920);
         assertEquals("0", opened(loader).getId());
@@ -78,7 +104,9 @@ public class LoaderAndAdapterTest {
 
         loader.switchCamera();
         assertEquals("0", opened(loader).getId());
+        ImageReader still = (ImageReader) field(loader, "mTakePictureImageReader");
         loader.onPause();
+        assertThrows(IllegalStateException.class, still::acquireNextImage);
         assertNull(field(loader, "mCameraDevice"));
     }
 
