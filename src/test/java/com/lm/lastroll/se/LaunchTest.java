@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2 (launch, privacy consent, AppInitManager) and job 23's helpers. */
+/** Launch, privacy consent and AppInitManager, and the clipboard and version helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
-/** Jobs 18-19 against the stub server on a free loopback port (the app's SERVER_URL meta-data points at it). */
+/** The app's server calls against the stub server on a free loopback port (the app's SERVER_URL meta-data points at it). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 11-13: gallery grid, delete, viewer. */
+/** Gallery grid, delete and viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
