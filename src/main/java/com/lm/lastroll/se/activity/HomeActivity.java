@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity {
     @BindView(R.id.rl_reel)
     RelativeLayout mReelRL;
     @BindView(R.id.iv_reel)
-    TextView mReelIV;
+    TextView mReelTV;
     @BindView(R.id.iv_camera)
     ImageView mCameraIV;
 
@@ -142,18 +142,18 @@ public class HomeActivity extends BaseActivity {
     AppCompatButton mNextCameraBtn;
 
     @BindView(R.id.filterbg)
-    LinearLayout mfilterbg;
+    LinearLayout mFilterBgLL;
     @BindView(R.id.radiotip)
-    TextView mradiotip;
+    TextView mRadioTipTV;
 
     private boolean mIsVideo;//视频录制还是拍照，true 是视频，false 是拍照
 
     private SizeSelector mSizeSelector;//高清 照片尺寸
-    private Size mBackSize1;//后置相机
-    private Size mBackSize2;//后置相机
+    private Size mBackRatioSize;//后置相机
+    private Size mBackSquareSize;//后置相机
 
-    private Size mFrontSize1;//前置相机
-    private Size mFrontSize2;//前置相机
+    private Size mFrontRatioSize;//前置相机
+    private Size mFrontSquareSize;//前置相机
 
     private String[] mPermissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     private String[] mAllPermissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity {
      * Ratio mode: 0 is 2:3, 1 is 1:1, 2 is 3:5, 3 is 9:16. It is read by the size selectors, the
      * crop and the preview size.
      */
-    private int mClickGridCount;
+    private int mClickRatioCount;
 
     private boolean mIsDelayTaking; //true 为在倒计时拍摄中，需要停止倒计时拍摄，否则再次拍摄
 
@@ -339,8 +339,8 @@ public class HomeActivity extends BaseActivity {
             mUseFilterModel = CameraFilterManager.getFilterList().get(0).reelModel;
         }
 
-        mReelIV.setText("EFFECT:\t" + reelTypeName);
-        mReelIV.setTextSize(12);
+        mReelTV.setText("EFFECT:\t" + reelTypeName);
+        mReelTV.setTextSize(12);
 
         if (mLookupFilter != null) {
             mLookupFilter.recycleBitmap();
@@ -411,30 +411,29 @@ public class HomeActivity extends BaseActivity {
                                 SPUtils.put("shoot_photo_count", SPUtils.getInt("shoot_photo_count") + 1);
                                 //前置要翻转
                                 if (mSwitchCameraStatus) {
-                                    Bitmap flipBitmap = BitmapUtils.flipBitmap(bitmapFilter);
-                                    bitmapFilter = flipBitmap;
+                                    bitmapFilter = BitmapUtils.flipBitmap(bitmapFilter);
                                     // After a flip only the mirrored copy is used, so the camera's
                                     // bitmap can be recycled here.
                                     recycleBitmap(bitmap);
                                 }
 
                                 //裁剪，等比缩放
-                                Bitmap map2 = bitmapFilter;
+                                Bitmap photoBitmap = bitmapFilter;
                                 // Cropping needs the sizes the selector recorded for the active
                                 // facing; until then the shot is saved uncropped.
                                 if (mCameraView.getFacing() == Facing.BACK) {
-                                    if (mBackSize1 != null && mBackSize2 != null) {
-                                        map2 = getBitmap(map2);
+                                    if (mBackRatioSize != null && mBackSquareSize != null) {
+                                        photoBitmap = cropBitmap(photoBitmap);
                                     }
                                 } else {
-                                    if (mFrontSize1 != null && mFrontSize2 != null) {
-                                        map2 = getBitmap(map2);
+                                    if (mFrontRatioSize != null && mFrontSquareSize != null) {
+                                        photoBitmap = cropBitmap(photoBitmap);
                                     }
                                 }
                                 //添加滤镜
                                 if (!TextUtils.isEmpty(mFilterUri)) {
                                     GPUImage gpuImage = new GPUImage(HomeActivity.this);
-                                    gpuImage.setImage(map2);
+                                    gpuImage.setImage(photoBitmap);
                                     GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                                     // The lookup image is loaded again from assets for this job
                                     // instead of being taken from the preview filter.
@@ -442,16 +441,16 @@ public class HomeActivity extends BaseActivity {
                                     lookupFilter.setBitmap(lookupBitmap);
                                     gpuImage.setFilter(lookupFilter);
 
-                                    map2 = gpuImage.getBitmapWithFilterApplied();
+                                    photoBitmap = gpuImage.getBitmapWithFilterApplied();
                                 }
 
                                 //保存本地
                                 File file = new File(FileUtils.getFilterPhotoFilePath());
-                                BitmapUtils.saveToFile(map2, file);
+                                BitmapUtils.saveToFile(photoBitmap, file);
 
                                 CommonUtils.refreshAlbum(new String[]{file.getPath()});
                                 //回收bitmap
-                                recycleBitmap(map2, bitmapFilter);
+                                recycleBitmap(photoBitmap, bitmapFilter);
 
                                 MyApp.post(() -> GlideUtil.showImage(HomeActivity.this, file, mImgIV));
                                 MobclickAgent.onEvent(HomeActivity.this, "Film", mUseFilterModel);
@@ -472,28 +471,28 @@ public class HomeActivity extends BaseActivity {
     private String mUseFilterModel;
 
     /**
-     * Crops the shot to the current mClickGridCount ratio: 0 is 2:3, 1 is square, 2 is 3:5 and 3
+     * Crops the shot to the current mClickRatioCount ratio: 0 is 2:3, 1 is square, 2 is 3:5 and 3
      * is 9:16. It is only called once the selector has recorded both sizes for the active facing.
      */
-    private Bitmap getBitmap(Bitmap newBit) {
+    private Bitmap cropBitmap(Bitmap newBit) {
         Facing facing = mCameraView.getFacing();
-        float h;
-        if (mClickGridCount == 1) {
+        float ratio;
+        if (mClickRatioCount == 1) {
             if (facing == Facing.BACK) {
-                h = (float) mBackSize2.getHeight() / newBit.getHeight();
+                ratio = (float) mBackSquareSize.getHeight() / newBit.getHeight();
             } else {
-                h = (float) mFrontSize2.getHeight() / newBit.getHeight();
+                ratio = (float) mFrontSquareSize.getHeight() / newBit.getHeight();
             }
         } else {
             if (facing == Facing.BACK) {
-                h = (float) mBackSize1.getHeight() / newBit.getHeight();
+                ratio = (float) mBackRatioSize.getHeight() / newBit.getHeight();
             } else {
-                h = (float) mFrontSize1.getHeight() / newBit.getHeight();
+                ratio = (float) mFrontRatioSize.getHeight() / newBit.getHeight();
             }
         }
         Matrix m = new Matrix();
-        m.postScale(h, h);
-        switch (mClickGridCount) {
+        m.postScale(ratio, ratio);
+        switch (mClickRatioCount) {
             case 0:
                 newBit = clipBitmap(newBit, 2, 3);
                 break;
@@ -527,17 +526,17 @@ public class HomeActivity extends BaseActivity {
     private Bitmap clipBitmap(Bitmap newBit, int w, int h) {
         Facing facing = mCameraView.getFacing();
         float ratio;
-        if (mClickGridCount == 1) {
+        if (mClickRatioCount == 1) {
             if (facing == Facing.BACK) {
-                ratio = (float) mBackSize2.getHeight() / newBit.getHeight();
+                ratio = (float) mBackSquareSize.getHeight() / newBit.getHeight();
             } else {
-                ratio = (float) mFrontSize2.getHeight() / newBit.getHeight();
+                ratio = (float) mFrontSquareSize.getHeight() / newBit.getHeight();
             }
         } else {
             if (facing == Facing.BACK) {
-                ratio = (float) mBackSize1.getHeight() / newBit.getHeight();
+                ratio = (float) mBackRatioSize.getHeight() / newBit.getHeight();
             } else {
-                ratio = (float) mFrontSize1.getHeight() / newBit.getHeight();
+                ratio = (float) mFrontRatioSize.getHeight() / newBit.getHeight();
             }
         }
 
@@ -582,10 +581,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * The selector runs when the camera opens, not here. It records mBackSize1 and mBackSize2 as a
-     * side effect, and onPictureTaken crops only after both are set. It reads mClickGridCount at
-     * that moment, so a new ratio takes effect only after the camera is reopened, as
-     * showSwitchView does.
+     * The selector runs when the camera opens, not here. It records mBackRatioSize and
+     * mBackSquareSize as a side effect, and onPictureTaken crops only after both are set. It reads
+     * mClickRatioCount at that moment, so a new ratio takes effect only after the camera is
+     * reopened, as showSwitchView does.
      */
     private SizeSelector getBackSizeSelector() {
 
@@ -615,18 +614,18 @@ public class HomeActivity extends BaseActivity {
                 // The 1:1 mode uses the square size. The other modes use the fourth largest size,
                 // or the third largest if that one is square. The list must hold at least four
                 // sizes or get() throws.
-                mBackSize2 = getSuitableSize(source, 1, 1);
-                mBackSize1 = source.get(source.size() - 4);
-                if (mBackSize1.getHeight() == mBackSize1.getWidth()) {
-                    mBackSize1 = source.get(source.size() - 3);
+                mBackSquareSize = getSuitableSize(source, 1, 1);
+                mBackRatioSize = source.get(source.size() - 4);
+                if (mBackRatioSize.getHeight() == mBackRatioSize.getWidth()) {
+                    mBackRatioSize = source.get(source.size() - 3);
                 }
 
                 // The camera is handed exactly one size, chosen by the current ratio mode.
                 source.clear();
-                if (mClickGridCount != 1) {
-                    source.add(mBackSize1);
+                if (mClickRatioCount != 1) {
+                    source.add(mBackRatioSize);
                 } else {
-                    source.add(mBackSize2);
+                    source.add(mBackSquareSize);
                 }
                 return source;
             }
@@ -688,36 +687,36 @@ public class HomeActivity extends BaseActivity {
         cameraIVParams.height = (int) (screenHeight * 0.09975369f);
         mCameraIV.setLayoutParams(cameraIVParams);
 
-        ViewGroup.MarginLayoutParams ratioIVParams = (ViewGroup.MarginLayoutParams) mCycleIV.getLayoutParams();
-        ratioIVParams.width = (int) (screenWidth * 0.456f);
-        ratioIVParams.height = (int) (screenHeight * 0.21059114f);
-        mCycleIV.setLayoutParams(ratioIVParams);
+        ViewGroup.MarginLayoutParams cycleIVParams = (ViewGroup.MarginLayoutParams) mCycleIV.getLayoutParams();
+        cycleIVParams.width = (int) (screenWidth * 0.456f);
+        cycleIVParams.height = (int) (screenHeight * 0.21059114f);
+        mCycleIV.setLayoutParams(cycleIVParams);
 
         //相册
-        ViewGroup.MarginLayoutParams reelRLParams = (ViewGroup.MarginLayoutParams) mImgRL.getLayoutParams();
-        reelRLParams.width = (int) (screenWidth * (59 / 375.0f));//w*0.15733333
-        reelRLParams.height = (int) (screenHeight * 0.06773399f);
-        mImgRL.setLayoutParams(reelRLParams);
+        ViewGroup.MarginLayoutParams imgRLParams = (ViewGroup.MarginLayoutParams) mImgRL.getLayoutParams();
+        imgRLParams.width = (int) (screenWidth * (59 / 375.0f));//w*0.15733333
+        imgRLParams.height = (int) (screenHeight * 0.06773399f);
+        mImgRL.setLayoutParams(imgRLParams);
 
 
         //上一个滤镜按钮
-        ViewGroup.MarginLayoutParams previousCamera = (ViewGroup.MarginLayoutParams) mPreviousCameraBtn.getLayoutParams();
-        previousCamera.width = (int) (screenWidth * (59 / 375.0f));//w*0.15733333
-        previousCamera.height = (int) (screenHeight * 0.052955665f);
-        mPreviousCameraBtn.setLayoutParams(previousCamera);
+        ViewGroup.MarginLayoutParams previousCameraParams = (ViewGroup.MarginLayoutParams) mPreviousCameraBtn.getLayoutParams();
+        previousCameraParams.width = (int) (screenWidth * (59 / 375.0f));//w*0.15733333
+        previousCameraParams.height = (int) (screenHeight * 0.052955665f);
+        mPreviousCameraBtn.setLayoutParams(previousCameraParams);
 
         //下一个滤镜按钮
-        ViewGroup.MarginLayoutParams nextCameraBtn = (ViewGroup.MarginLayoutParams) mNextCameraBtn.getLayoutParams();
-        nextCameraBtn.width = (int) (screenWidth * (59 / 375.0f));//w*0.15733333
-        nextCameraBtn.height = (int) (screenHeight * 0.052955665f);
-        mNextCameraBtn.setLayoutParams(nextCameraBtn);
+        ViewGroup.MarginLayoutParams nextCameraParams = (ViewGroup.MarginLayoutParams) mNextCameraBtn.getLayoutParams();
+        nextCameraParams.width = (int) (screenWidth * (59 / 375.0f));//w*0.15733333
+        nextCameraParams.height = (int) (screenHeight * 0.052955665f);
+        mNextCameraBtn.setLayoutParams(nextCameraParams);
 
 
         //滤镜信息
-        ViewGroup.MarginLayoutParams mfilterbg2 = (ViewGroup.MarginLayoutParams) mfilterbg.getLayoutParams();
-        mfilterbg2.width = (int) (screenWidth * (130 / 375.0f));//w*0.34666666
-        mfilterbg2.height = (int) (screenHeight * 0.04310345f);
-        mfilterbg.setLayoutParams(mfilterbg2);
+        ViewGroup.MarginLayoutParams filterBgParams = (ViewGroup.MarginLayoutParams) mFilterBgLL.getLayoutParams();
+        filterBgParams.width = (int) (screenWidth * (130 / 375.0f));//w*0.34666666
+        filterBgParams.height = (int) (screenHeight * 0.04310345f);
+        mFilterBgLL.setLayoutParams(filterBgParams);
 
     }
 
@@ -983,11 +982,11 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.btn_previouscamera:
                 //上一个滤镜
-                setCameraFilter3();
+                setPreviousCameraFilter();
                 break;
             case R.id.btn_nextcamera:
                 //下一个滤镜
-                setCameraFilter2();
+                setNextCameraFilter();
                 break;
         }
     }
@@ -995,7 +994,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 下一个滤镜 1-12
      */
-    private void setCameraFilter2() {
+    private void setNextCameraFilter() {
         // Steps FILTER_NUM forward through 1 to 12, wrapping 12 to 1. FILTER_NUM is static, so the
         // position carries across instances in the process, and it must hold a number or parseInt
         // throws. The film applied is saved to use_reel_model, as onSelectReel does, so the popup
@@ -1021,8 +1020,8 @@ public class HomeActivity extends BaseActivity {
             mUseFilterModel = CameraFilterManager.getFilterList().get(0).reelModel;
         }
 
-        mReelIV.setText("EFFECT:\t" + reelTypeName);
-        mReelIV.setTextSize(12);
+        mReelTV.setText("EFFECT:\t" + reelTypeName);
+        mReelTV.setTextSize(12);
 
         if (mLookupFilter != null) {
             mLookupFilter.recycleBitmap();
@@ -1043,8 +1042,8 @@ public class HomeActivity extends BaseActivity {
     /**
      * 上一个滤镜 12-1
      */
-    private void setCameraFilter3() {
-        // Same as setCameraFilter2 but stepping back, wrapping 1 to 12.
+    private void setPreviousCameraFilter() {
+        // Same as setNextCameraFilter but stepping back, wrapping 1 to 12.
         int i = Integer.parseInt(FILTER_NUM);
         i = i - 1;
         if (i == 0) {
@@ -1067,8 +1066,8 @@ public class HomeActivity extends BaseActivity {
             mUseFilterModel = CameraFilterManager.getFilterList().get(0).reelModel;
         }
 
-        mReelIV.setText("EFFECT:\t" + reelTypeName);
-        mReelIV.setTextSize(12);
+        mReelTV.setText("EFFECT:\t" + reelTypeName);
+        mReelTV.setTextSize(12);
 
         if (mLookupFilter != null) {
             mLookupFilter.recycleBitmap();
@@ -1108,7 +1107,7 @@ public class HomeActivity extends BaseActivity {
                 mDelayTV.setVisibility(View.GONE);
             } else {
                 mDelayTV.setVisibility(View.VISIBLE);
-                switch (mClickGridCount) {
+                switch (mClickRatioCount) {
                     case 0:
                         mDelayTV.setText("2:3");
                         break;
@@ -1141,44 +1140,44 @@ public class HomeActivity extends BaseActivity {
         mLastChangeRatioTime = System.currentTimeMillis();
         CommonUtils.clickShock(HomeActivity.this);
         // Cycles 0 to 3: 2:3, 1:1, 3:5, 9:16.
-        mClickGridCount++;
-        if (mClickGridCount > 3) {
-            mClickGridCount = 0;
+        mClickRatioCount++;
+        if (mClickRatioCount > 3) {
+            mClickRatioCount = 0;
         }
 
         // Pending hint and reveal runs are dropped, so an older one cannot hide the new hint or
         // show the preview early.
         MyApp.remove(mRatioRun);
-        MyApp.remove(mCaMerRun);
+        MyApp.remove(mShowCameraRun);
         showSwitchView();
 
         // With countdown on, the shared text view keeps showing the countdown instead of the ratio
         // hint; the ratio label follows the new ratio either way.
         if (!mDelayStatus) {
             mDelayTV.setVisibility(View.GONE);
-            switch (mClickGridCount) {
+            switch (mClickRatioCount) {
                 case 0:
                     mDelayTV.setText("2:3");
-                    mradiotip.setText("2:3");
+                    mRadioTipTV.setText("2:3");
                     break;
                 case 1:
                     mDelayTV.setText("1:1");
-                    mradiotip.setText("1:1");
+                    mRadioTipTV.setText("1:1");
                     break;
                 case 2:
                     mDelayTV.setText("3:5");
-                    mradiotip.setText("3:5");
+                    mRadioTipTV.setText("3:5");
                     break;
                 case 3:
                     mDelayTV.setText("9:16");
-                    mradiotip.setText("9:16");
+                    mRadioTipTV.setText("9:16");
                     break;
                 default:
                     break;
             }
             MyApp.post(mRatioRun);
         } else {
-            mradiotip.setText(new String[]{"2:3", "1:1", "3:5", "9:16"}[mClickGridCount]);
+            mRadioTipTV.setText(new String[]{"2:3", "1:1", "3:5", "9:16"}[mClickRatioCount]);
             resetDelayText();
         }
 
@@ -1186,7 +1185,8 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Reopens the camera at the new ratio. The preview stays hidden while it is resized and
-     * reopened, and mCaMerRun shows it again 900 ms later; onClickCamera ignores taps until then.
+     * reopened, and mShowCameraRun shows it again 900 ms later; onClickCamera ignores taps until
+     * then.
      * The filter is torn down before the close and applied again after the open.
      */
     private void showSwitchView() {
@@ -1201,7 +1201,7 @@ public class HomeActivity extends BaseActivity {
         }
         startCamera();
         setCameraFilter();
-        MyApp.postDelay(mCaMerRun, 900);
+        MyApp.postDelay(mShowCameraRun, 900);
     }
 
     /**
@@ -1239,7 +1239,7 @@ public class HomeActivity extends BaseActivity {
         int w = mCameraParentWidth;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mCameraParentRL.getLayoutParams();
         layoutParams.width = w;
-        switch (mClickGridCount) {
+        switch (mClickRatioCount) {
             case 0:
                 layoutParams.height = (int) (w / 2.0f * 3);
                 if (layoutParams.height > mCameraParentHeight) {
@@ -1481,7 +1481,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Same selection as getBackSizeSelector, recording mFrontSize1 and mFrontSize2 for
+     * Same selection as getBackSizeSelector, recording mFrontRatioSize and mFrontSquareSize for
      * front-camera crops.
      */
     private SizeSelector getFrontSizeSelector() {
@@ -1508,16 +1508,16 @@ public class HomeActivity extends BaseActivity {
                         }
                     }
                 });
-                mFrontSize2 = getSuitableSize(source, 1, 1);
-                mFrontSize1 = source.get(source.size() - 4);
-                if (mFrontSize1.getHeight() == mFrontSize1.getWidth()) {
-                    mFrontSize1 = source.get(source.size() - 3);
+                mFrontSquareSize = getSuitableSize(source, 1, 1);
+                mFrontRatioSize = source.get(source.size() - 4);
+                if (mFrontRatioSize.getHeight() == mFrontRatioSize.getWidth()) {
+                    mFrontRatioSize = source.get(source.size() - 3);
                 }
                 source.clear();
-                if (mClickGridCount != 1) {
-                    source.add(mFrontSize1);
+                if (mClickRatioCount != 1) {
+                    source.add(mFrontRatioSize);
                 } else {
-                    source.add(mFrontSize2);
+                    source.add(mFrontSquareSize);
                 }
                 return source;
             }
@@ -1526,7 +1526,7 @@ public class HomeActivity extends BaseActivity {
         return mSizeSelector;
     }
 
-    private Runnable mCaMerRun = new Runnable() {
+    private Runnable mShowCameraRun = new Runnable() {
         @Override
         public void run() {
             mCameraView.setVisibility(View.VISIBLE);

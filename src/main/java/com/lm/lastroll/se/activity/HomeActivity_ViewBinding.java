@@ -140,10 +140,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // mCycleIV gets a field but no click listener, so clicking it does nothing through this binding.
     target.mCycleIV = Utils.findRequiredViewAsType(source, R.id.cycle, "field 'mCycleIV'", ImageView.class);
     target.mReelRL = Utils.findRequiredViewAsType(source, R.id.rl_reel, "field 'mReelRL'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_reel, "field 'mReelIV' and method 'OnClickView'");
-    // mReelIV is cast to TextView, not ImageView, so the layout element with this id must be a
-    // TextView or a subclass of it.
-    target.mReelIV = Utils.castView(view, R.id.iv_reel, "field 'mReelIV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reel, "field 'mReelTV' and method 'OnClickView'");
+    // Despite the iv_ id, mReelTV is cast to TextView, so the layout element with this id must be
+    // a TextView or a subclass of it.
+    target.mReelTV = Utils.castView(view, R.id.iv_reel, "field 'mReelTV'", TextView.class);
     reelClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.OnClickView(p0);
       }
     });
-    target.mfilterbg = Utils.findRequiredViewAsType(source, R.id.filterbg, "field 'mfilterbg'", LinearLayout.class);
+    target.mFilterBgLL = Utils.findRequiredViewAsType(source, R.id.filterbg, "field 'mFilterBgLL'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_camera, "field 'mCameraIV' and method 'OnClickView'");
     target.mCameraIV = Utils.castView(view, R.id.iv_camera, "field 'mCameraIV'", ImageView.class);
     cameraClick = view;
@@ -173,7 +173,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.mVideoLL = Utils.findRequiredViewAsType(source, R.id.ll_video_time, "field 'mVideoLL'", LinearLayout.class);
     target.mVideoTime = Utils.findRequiredViewAsType(source, R.id.tv_video_time, "field 'mVideoTime'", TextView.class);
-    target.mradiotip = Utils.findRequiredViewAsType(source, R.id.radiotip, "field 'mradiotip'", TextView.class);
+    target.mRadioTipTV = Utils.findRequiredViewAsType(source, R.id.radiotip, "field 'mRadioTipTV'", TextView.class);
     target.mBottomLayoutLL = Utils.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'mBottomLayoutLL'", LinearLayout.class);
   }
 
@@ -202,14 +202,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mSettingIV = null;
     target.mCycleIV = null;
     target.mReelRL = null;
-    target.mReelIV = null;
-    target.mfilterbg = null;
+    target.mReelTV = null;
+    target.mFilterBgLL = null;
     target.mCameraIV = null;
     target.mImgRL = null;
     target.mImgIV = null;
     target.mVideoLL = null;
     target.mVideoTime = null;
-    target.mradiotip = null;
+    target.mRadioTipTV = null;
     target.mBottomLayoutLL = null;
 
     // These lines reverse the listener setup in the constructor. They rely on the constructor

@@ -111,7 +111,7 @@ public class HomeActivityTest {
     /** Film i (0-based) is shown, is FILTER_NUM and is saved. */
     private void assertFilm(int i) {
         String model = CameraFilterManager.getFilterList().get(i).reelModel;
-        assertEquals("EFFECT:\t" + CameraFilterManager.getFilterList().get(i).reelModelDesc, text(a.mReelIV));
+        assertEquals("EFFECT:\t" + CameraFilterManager.getFilterList().get(i).reelModelDesc, text(a.mReelTV));
         assertEquals(String.valueOf(i + 1), HomeActivity.FILTER_NUM);
         assertEquals(model, SPUtils.getString("use_reel_model", ""));
     }
@@ -129,7 +129,7 @@ public class HomeActivityTest {
     @Test
     public void savedFilmIsOnLookupFilterAndLabelled() throws Exception {
         start("VHS", false);
-        assertEquals("EFFECT:\tVHS", text(a.mReelIV));
+        assertEquals("EFFECT:\tVHS", text(a.mReelTV));
         assertEquals("3", HomeActivity.FILTER_NUM);
         assertLookupApplied();
     }
@@ -256,7 +256,7 @@ public class HomeActivityTest {
             tap(R.id.iv_switch_camera);
             waitOpen();
             assertEquals(facing, a.mCameraView.getFacing());
-            assertEquals("EFFECT:\tVHS", text(a.mReelIV));
+            assertEquals("EFFECT:\tVHS", text(a.mReelTV));
             assertLookupApplied();
         }
     }
