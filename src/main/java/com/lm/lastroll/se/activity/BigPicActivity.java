@@ -170,18 +170,17 @@ public class BigPicActivity extends BaseActivity {
             PhotoView photoView = itemView.findViewById(R.id.photoView);
             String url = mListData.get(position).filePath;
 
-            ImageView iv1 = itemView.findViewById(R.id.iv_play);
+            ImageView playIV = itemView.findViewById(R.id.iv_play);
             if (CommonUtils.urlIsVideo(url)) {
-                iv1.setVisibility(View.VISIBLE);
+                playIV.setVisibility(View.VISIBLE);
             } else {
-                iv1.setVisibility(View.GONE);
+                playIV.setVisibility(View.GONE);
             }
 
             // 加载图片
             GlideUtil.showImage(BigPicActivity.this, url, photoView);
 
-            // -1 is MATCH_PARENT for both width and height.
-            container.addView(itemView, -1, -1);
+            container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override

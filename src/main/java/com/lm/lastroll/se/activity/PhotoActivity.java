@@ -52,7 +52,7 @@ public class PhotoActivity extends BaseActivity {
     @BindView(R.id.ll_edit_layout)
     LinearLayout mEditLayoutLL;
     @BindView(R.id.nullVideo)
-    ConstraintLayout mKong;
+    ConstraintLayout mEmptyViewCL;
 
     private CommonDialog mCommonDialog;
     private PhotoAdapter mPhotoAdapter;
@@ -84,7 +84,7 @@ public class PhotoActivity extends BaseActivity {
     private void checkPermission() {
         PermissionsUtils.checkPermissions(this, new PermissionsUtils.PermissionsListener() {
             @Override
-            public void getSucceed(boolean isRequestAlways) {
+            public void getSucceed(boolean isAllGranted) {
                 loadData();
             }
 
@@ -141,10 +141,10 @@ public class PhotoActivity extends BaseActivity {
             mPhotoAdapter.setHasMore(list.size() >= mPageSize);
             if (mPhotoAdapter.getCount() > 0) {
                 mGridView.setVisibility(View.VISIBLE);
-                mKong.setVisibility(View.GONE);
+                mEmptyViewCL.setVisibility(View.GONE);
             } else {
                 mGridView.setVisibility(View.GONE);
-                mKong.setVisibility(View.VISIBLE);
+                mEmptyViewCL.setVisibility(View.VISIBLE);
             }
             mIsLoading = false;
         });
@@ -234,7 +234,7 @@ public class PhotoActivity extends BaseActivity {
                 setEditState();
                 if (mPhotoAdapter.getCount() == 0) {
                     mGridView.setVisibility(View.GONE);
-                    mKong.setVisibility(View.VISIBLE);
+                    mEmptyViewCL.setVisibility(View.VISIBLE);
                 }
             });
         });

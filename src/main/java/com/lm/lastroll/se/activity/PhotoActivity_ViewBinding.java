@@ -48,7 +48,7 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     });
     target.mGridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'mGridView'", GridView.class);
     target.mEditLayoutLL = Utils.findRequiredViewAsType(source, R.id.ll_edit_layout, "field 'mEditLayoutLL'", LinearLayout.class);
-    target.mKong = Utils.findRequiredViewAsType(source, R.id.nullVideo, "field 'mKong'", ConstraintLayout.class);
+    target.mEmptyViewCL = Utils.findRequiredViewAsType(source, R.id.nullVideo, "field 'mEmptyViewCL'", ConstraintLayout.class);
     // rl_back and rl_delete get only a click listener and no field. Their views are still kept so
     // that unbind() can detach the listeners.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnClickView'");
@@ -81,7 +81,7 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     target.mTitleRightTV = null;
     target.mGridView = null;
     target.mEditLayoutLL = null;
-    target.mKong = null;
+    target.mEmptyViewCL = null;
 
     // This reverses every listener set in the constructor, so the views no longer hold the
     // activity.

@@ -79,10 +79,10 @@ public class PhotoAdapter extends HoldDataAdapter<PhotoBean> {
         }
 
         public void fillData(int position) {
-            PhotoBean itemB = getItem(position);
+            PhotoBean photoBean = getItem(position);
             // A null item draws an empty cell with every overlay hidden. Its tap still reports the
             // position, even in edit mode.
-            if (itemB == null) {
+            if (photoBean == null) {
                 ivImg.setVisibility(View.GONE);
                 llVideo.setVisibility(View.GONE);
                 vSelect.setVisibility(View.GONE);
@@ -99,31 +99,31 @@ public class PhotoAdapter extends HoldDataAdapter<PhotoBean> {
 
             ivImg.setVisibility(View.VISIBLE);
             llAddPhoto.setVisibility(View.GONE);
-            if (CommonUtils.urlIsVideo(itemB.filePath)) {
+            if (CommonUtils.urlIsVideo(photoBean.filePath)) {
                 llVideo.setVisibility(View.VISIBLE);
-                long duration = CommonUtils.getDuration(itemB.filePath);
+                long duration = CommonUtils.getDuration(photoBean.filePath);
                 tvTime.setText("" + DateUtils.videoTime(duration));
             } else {
                 llVideo.setVisibility(View.GONE);
             }
-            GlideUtil.showImage(ivImg.getContext(), itemB.filePath, ivImg);
+            GlideUtil.showImage(ivImg.getContext(), photoBean.filePath, ivImg);
             setListener(position);
             setLastPositionMargin(rlItem, position);
 
             // vSelect covers unselected items; ivSelect marks selected ones.
-            vSelect.setVisibility(itemB.isSelect ? View.GONE : View.VISIBLE);
-            ivSelect.setVisibility(itemB.isSelect ? View.VISIBLE : View.GONE);
+            vSelect.setVisibility(photoBean.isSelect ? View.GONE : View.VISIBLE);
+            ivSelect.setVisibility(photoBean.isSelect ? View.VISIBLE : View.GONE);
 
             rlItem.setOnClickListener(v -> {
                 if (mIsEditState) {
-                    if (itemB == null) {
+                    if (photoBean == null) {
                         return;
                     }
                     // Flips the bean's flag and updates only this cell, without notifying the
                     // adapter.
-                    itemB.isSelect = !itemB.isSelect;
-                    vSelect.setVisibility(itemB.isSelect ? View.GONE : View.VISIBLE);
-                    ivSelect.setVisibility(itemB.isSelect ? View.VISIBLE : View.GONE);
+                    photoBean.isSelect = !photoBean.isSelect;
+                    vSelect.setVisibility(photoBean.isSelect ? View.GONE : View.VISIBLE);
+                    ivSelect.setVisibility(photoBean.isSelect ? View.VISIBLE : View.GONE);
                 } else {
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(position);
