@@ -49,7 +49,7 @@ public class ReelClassifyActivity extends BaseActivity implements View.OnClickLi
     ConstraintLayout r8Area;
 
     @BindView(R.id.shopbg)
-    ConstraintLayout mBgIV;
+    ConstraintLayout mBgCL;
 
     @Override
     protected int getLayoutId() {
@@ -58,14 +58,14 @@ public class ReelClassifyActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * initLayout only posts the resize. The resize therefore runs after init returns, after
-     * initView2 has attached the area listeners.
+     * initAreas has attached the area listeners.
      */
     @Override
     protected void init() {
         setTitleBarMarginTop(mTitleBarView);
         initView();
         initLayout();
-        initView2();
+        initAreas();
 
 
     }
@@ -75,7 +75,7 @@ public class ReelClassifyActivity extends BaseActivity implements View.OnClickLi
      * Attaches a tap listener to each area. Each field is looked up again by the same id the
      * binding used, so it points at the view found in this activity's hierarchy.
      */
-    private void initView2() {
+    private void initAreas() {
         dcrArea = findViewById(R.id.dcrArea);
         dcrArea.setOnClickListener(v -> {
             // The key "image_resource" is repeated in every launcher in this class. Renaming it in
@@ -215,8 +215,8 @@ public class ReelClassifyActivity extends BaseActivity implements View.OnClickLi
      * the view's current layout pass.
      */
     private void initLayout() {
-        mBgIV.post(() -> {
-            int realHeight = mBgIV.getHeight();
+        mBgCL.post(() -> {
+            int realHeight = mBgCL.getHeight();
             setAttrLayout(realHeight);
         });
     }
@@ -285,7 +285,7 @@ public class ReelClassifyActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Wires the twelve text buttons. Each one repeats the launch done by the area of the same name
-     * in initView2.
+     * in initAreas.
      */
     private void initView() {
         this.findViewById(R.id.btn_b_main).setOnClickListener(this);

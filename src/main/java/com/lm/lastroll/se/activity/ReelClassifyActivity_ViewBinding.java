@@ -36,7 +36,7 @@ public class ReelClassifyActivity_ViewBinding implements Unbinder {
     target.b88Area = Utils.findRequiredViewAsType(source, R.id.b88Area, "field 'b88Area'", ConstraintLayout.class);
     target.f15eArea = Utils.findRequiredViewAsType(source, R.id.f15eArea, "field 'f15eArea'", ConstraintLayout.class);
     target.r8Area = Utils.findRequiredViewAsType(source, R.id.r8Area, "field 'r8Area'", ConstraintLayout.class);
-    target.mBgIV = Utils.findRequiredViewAsType(source, R.id.shopbg, "field 'mBgIV'", ConstraintLayout.class);
+    target.mBgCL = Utils.findRequiredViewAsType(source, R.id.shopbg, "field 'mBgCL'", ConstraintLayout.class);
   }
 
   @Override
@@ -60,6 +60,6 @@ public class ReelClassifyActivity_ViewBinding implements Unbinder {
     target.b88Area = null;
     target.f15eArea = null;
     target.r8Area = null;
-    target.mBgIV = null;
+    target.mBgCL = null;
   }
 }
