@@ -46,7 +46,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        HomeFilterBean beanL = mListData.get(position);
+        HomeFilterBean filterBean = mListData.get(position);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.llItem.getLayoutParams();
         // Only the first item gets a 15dp left inset. The else branch clears it on recycled
         // holders.
@@ -56,8 +56,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
             layoutParams.leftMargin = 0;
         }
 
-        holder.ivImg.setImageResource(beanL.reelId);
-        String text = beanL.reelModel;
+        holder.ivImg.setImageResource(filterBean.reelId);
+        String text = filterBean.reelModel;
         // Drops the first space-separated word, so "A B C" shows as "B C". A single word is shown
         // whole.
         String[] split = text.split(" ");
@@ -89,7 +89,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.MyViewHold
                 notifyDataSetChanged();
 
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(beanL);
+                    mOnItemClickListener.onItemClick(filterBean);
                 }
             }
         });
