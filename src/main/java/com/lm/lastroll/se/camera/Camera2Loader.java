@@ -99,7 +99,7 @@ public class Camera2Loader extends CameraLoader {
 
     /**
      * The crop shrinks linearly from the full array at ratio 1 to width/maxZoom at ratio maxZoom.
-     * For example, width 4000 and maxZoom 4 give hSpace 3000, and ratio 2.5 gives acd 750, so the
+     * For example, width 4000 and maxZoom 4 give hSpace 3000, and ratio 2.5 gives hCrop 750, so the
      * crop is 750..3250. When maxZoom is 1, 0f/0f is NaN and casts to 0, so the crop stays full.
      */
     private Rect getZoomRect(float ratio, float maxZoom) {
@@ -107,13 +107,13 @@ public class Camera2Loader extends CameraLoader {
         if (rect == null) {
             rect = new Rect();
         }
-        int hCenter = (int) (rect.width() / maxZoom);
-        int vCenter = (int) (rect.height() / maxZoom);
-        int hSpace = rect.width() - hCenter;
-        int vSpace = rect.height() - vCenter;
-        int acd = (int) (hSpace * (ratio - 1) / (maxZoom - 1) / 2);
-        int vcd = (int) ( vSpace * (ratio - 1) / (maxZoom - 1) / 2);
-        return new Rect(acd, vcd, rect.width() - acd, rect.height() - vcd);
+        int minWidth = (int) (rect.width() / maxZoom);
+        int minHeight = (int) (rect.height() / maxZoom);
+        int hSpace = rect.width() - minWidth;
+        int vSpace = rect.height() - minHeight;
+        int hCrop = (int) (hSpace * (ratio - 1) / (maxZoom - 1) / 2);
+        int vCrop = (int) ( vSpace * (ratio - 1) / (maxZoom - 1) / 2);
+        return new Rect(hCrop, vCrop, rect.width() - hCrop, rect.height() - vCrop);
     }
 
     /**
