@@ -107,7 +107,7 @@ public class SetupActivity extends BaseActivity {
 
     private void onClickShareApp() {
         if (CommonUtils.isClicked()) {
-            String[] permissionS = {
+            String[] permissions = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -126,7 +126,7 @@ public class SetupActivity extends BaseActivity {
                         @Override
                         public void getFail() {
                         }
-                    }, permissionS);
+                    }, permissions);
         }
     }
 }

@@ -57,9 +57,9 @@ public class WebViewActivity extends BaseActivity {
                     // handed to ACTION_VIEW, and everything else stays in this WebView.
                     if (!url.startsWith("http") && !url.startsWith("https")) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        Uri contentUrl = Uri.parse(url);
+                        intent.setData(contentUrl);
                         startActivity(intent);
                     } else {
                         view.loadUrl(url);

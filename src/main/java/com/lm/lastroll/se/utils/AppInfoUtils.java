@@ -78,7 +78,7 @@ public class AppInfoUtils {
     public static boolean isAppOnForeground() {
         ActivityManager activityManager = (ActivityManager) MyApp.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = MyApp.getContext().getPackageName();
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
             if (appProcesses != null) {
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {

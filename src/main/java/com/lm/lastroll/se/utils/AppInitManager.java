@@ -57,7 +57,7 @@ public class AppInitManager {
             if (file.exists()) {
                 // On API 30 and above, the folder under the storage root is used only with
                 // all-files access; otherwise the folder under Pictures is used.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         FileUtils.FILTER_ALBUM_PATH = publicPath;
                     } else {
