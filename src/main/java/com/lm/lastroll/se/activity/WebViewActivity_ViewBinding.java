@@ -20,7 +20,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so that unbind can detach the back-button listener.
      */
-    private View view376;
+    private View rlBackView;
 
     public WebViewActivity_ViewBinding(WebViewActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.mTitleNameTV = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTitleNameTV'", TextView.class);
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnClickView'");
-        view376 = view;
+        rlBackView = view;
         // Debouncing drops rapid repeat taps before they reach OnClickView.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.mTitleNameTV = null;
         target.mWebView = null;
 
-        view376.setOnClickListener(null);
-        view376 = null;
+        rlBackView.setOnClickListener(null);
+        rlBackView = null;
     }
 }

@@ -128,8 +128,8 @@ public class Camera2Loader extends CameraLoader {
 
         // Ignore changes smaller than half of a 1/50 step
         float minErrorDistance = (max - min) / 50f;
-        float minErrorDistance2 = minErrorDistance / 2;
-        if( newValue >= value - minErrorDistance2 && newValue <= value + minErrorDistance2 )
+        float halfMinErrorDistance = minErrorDistance / 2;
+        if( newValue >= value - halfMinErrorDistance && newValue <= value + halfMinErrorDistance )
             return value;
 
         return newValue;

@@ -21,7 +21,7 @@ public class AppInfoUtils {
     /**
      * Creates a String from a signature of the package name given
      */
-    public static String getSingInfo(String packageName, String type) {
+    public static String getSignInfo(String packageName, String type) {
         Signature[] sigs = getSignatures(packageName);
         if (sigs != null) {
             // Only the first signature is used. The result is null for any type other than SHA1,
